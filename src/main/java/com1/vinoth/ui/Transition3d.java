@@ -24,7 +24,7 @@ public class Transition3d {
 	private View secondView;
 	private View threeView;
 	/**
-	 * threeView is touched only while this is true.
+	 * True when made with a third view; threeView is touched only then.
 	 */
 	private boolean THREEView = false;
 
@@ -42,6 +42,7 @@ public class Transition3d {
 		firstView = firstview;
 		secondView = secondview;
 		threeView = threeview;
+		THREEView = true;
 		mContainer.setPersistentDrawingCache(ViewGroup.PERSISTENT_ANIMATION_CACHE);
 	}
 
@@ -99,7 +100,7 @@ public class Transition3d {
 			final float centerY = mContainer.getHeight() / 2.0f;
 			Rotate3dAnimation rotation = null;
 			// Position 0 shows the third view, a positive position the second, and a negative one
-			// the first. With THREEView false, 0 leaves all of them hidden.
+			// the first. A two-view Transition3d has no third view, so 0 leaves both hidden.
 			if (mPosition == 0) {
 				firstView.setVisibility(View.GONE);
 				secondView.setVisibility(View.GONE);

@@ -51,4 +51,10 @@ public class Transition3dTest {
 		flip(transition, -1, 0);
 	}
 
+	@Test
+	public void flipsToTheThirdViewAndOn() {
+		Transition3d transition = new Transition3d(mContainer, mViews[0], mViews[1], mViews[2]);
+		flip(transition, 0, 2);
+		flip(transition, 1, 1);
+	}
 }
