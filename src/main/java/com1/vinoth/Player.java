@@ -102,6 +102,8 @@ public class Player {
 	public void playStopNow()
 	{
 		playStop();
+		if (mMediaPlayer != null)
+			mMediaPlayer.release();
 	}
 
 	public void playStop()

@@ -67,4 +67,14 @@ public class PlayerTest {
 		assertEquals(1, mSounds.size());
 	}
 
+	@Test
+	public void stopNowEndsTheSoundAtOnce() {
+		mPlayer.playBegin(R.raw.camera_click, true);
+		idle(10);
+		assertEquals(State.STARTED, mSounds.get(0).getState());
+		mPlayer.playStopNow();
+		assertEquals(State.END, mSounds.get(0).getState());
+		idle(1000);
+		assertEquals(1, mSounds.size());
+	}
 }
