@@ -50,14 +50,14 @@ public class Player {
 		@Override
 		public void onCompletion(MediaPlayer mp) {
 			LOG("Player completion---------------> !");
-			if (mMediaPlayer != null)
-				mMediaPlayer.release();
+			if (mp != null)
+				mp.release();
 			// Replay is posted to the handler rather than called directly, so it runs after this
 			// callback returns.
 			if (isRepeat)
 				mHandler.sendEmptyMessage(MSG_REPEAT);
 			else
-				mMediaPlayer.release();
+				mp.release();
 		}
 
 	};
@@ -88,6 +88,8 @@ public class Player {
 			resourceId = resid;
 
 		try {
+			if (mMediaPlayer != null)
+				mMediaPlayer.release();
 			mMediaPlayer = MediaPlayer.create(mContext, resid);
 			mMediaPlayer.setOnCompletionListener(mOnCompletionListener);
 			mMediaPlayer.setOnPreparedListener(mOnPreparedListener);

@@ -77,4 +77,16 @@ public class PlayerTest {
 		idle(1000);
 		assertEquals(1, mSounds.size());
 	}
+
+	@Test
+	public void aNewSoundReleasesTheEarlierOneAndPlaysToItsEnd() {
+		mPlayer.playBegin(R.raw.camera_click, false);
+		idle(50);
+		mPlayer.playBegin(R.raw.glasscrash_two, false);
+		assertEquals(State.END, mSounds.get(0).getState());
+		idle(60);
+		assertEquals(State.STARTED, mSounds.get(1).getState());
+		idle(1000);
+		assertEquals(State.END, mSounds.get(1).getState());
+	}
 }

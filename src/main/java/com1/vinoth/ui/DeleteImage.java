@@ -62,7 +62,8 @@ public class DeleteImage extends ImageView {
 			if(Math.abs(ratation)>MACANGLE){
 				step = -step;
 			}
-			// Reschedules itself every 10 ms until setVisibility removes the pending messages.
+			// Reschedules itself every 10 ms until setVisibility or detaching removes the pending
+			// messages.
 			sendEmptyMessageDelayed(0, DUE);
 		}
 
@@ -78,6 +79,12 @@ public class DeleteImage extends ImageView {
 		} else {
 			mHandler.removeMessages(0);
 		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		mHandler.removeMessages(0);
 	}
 
 }

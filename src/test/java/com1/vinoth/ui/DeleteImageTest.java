@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Canvas;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import java.time.Duration;
 
@@ -58,5 +60,21 @@ public class DeleteImageTest {
 		image.setVisibility(View.GONE);
 		idle(100);
 		assertEquals(last, angleOf(image), 0);
+	}
+
+	@Test
+	public void stopsWhenDetached() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout container = new FrameLayout(activity);
+		activity.setContentView(container);
+		DeleteImage image = new DeleteImage(activity, Robolectric.buildAttributeSet()
+				.addAttribute(android.R.attr.src, "@drawable/delete_point").build());
+		container.addView(image);
+		image.setVisibility(View.VISIBLE);
+		idle(50);
+		container.removeView(image);
+		float angle = angleOf(image);
+		idle(100);
+		assertEquals(angle, angleOf(image), 0);
 	}
 }
