@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Canvas;
 import android.app.Activity;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
