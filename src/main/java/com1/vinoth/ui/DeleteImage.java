@@ -16,14 +16,14 @@ import android.widget.ImageView;
 import java.util.Random;
 
 public class DeleteImage extends ImageView {
-	private static final float MACANGLE = 20;
+	private static final float MAX_ANGLE = 20;
 	/**
 	 * Both generators use the same fixed seed, so the nth instance gets the same sequence every
 	 * run. Its rotation and step/4 also come out equal.
 	 */
 	private static Random random = new Random(50);
 	private static Random randomstep = new Random(50);
-	private float ratation = 0;
+	private float rotation = 0;
 	private float step = 0;
 	private static final int DUE = 10;
 	private Bitmap mBitmap = null;
@@ -33,7 +33,7 @@ public class DeleteImage extends ImageView {
 		Drawable mtmp = this.getDrawable();
 		// Needs a BitmapDrawable source. No drawable, or any other drawable type, throws here.
 		mBitmap = ((BitmapDrawable)mtmp).getBitmap();
-		ratation = random.nextFloat();
+		rotation = random.nextFloat();
 		// Keeps the step within [2, 4) degrees per tick.
 		step = randomstep.nextFloat()*4;
 		if(step <2) {
@@ -47,7 +47,7 @@ public class DeleteImage extends ImageView {
 		mPaint.setColor(Color.GREEN);
 		int x = mBitmap.getWidth() / 2;
 		int y = mBitmap.getHeight() / 2;
-		canvas.rotate(ratation, x, y);
+		canvas.rotate(rotation, x, y);
 		canvas.drawBitmap(mBitmap, 0, 0, mPaint);
 	}
 
@@ -56,10 +56,10 @@ public class DeleteImage extends ImageView {
 		@Override
 		public void dispatchMessage(Message msg) {
 			DeleteImage.this.invalidate();
-			ratation += step;
+			rotation += step;
 			// Reverses once the angle passes ±20, so it swings back and forth and overshoots by
 			// less than one step.
-			if(Math.abs(ratation)>MACANGLE){
+			if(Math.abs(rotation)>MAX_ANGLE){
 				step = -step;
 			}
 			// Reschedules itself every 10 ms until setVisibility or detaching removes the pending
