@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -30,9 +29,8 @@ public class DeleteImage extends ImageView {
 
 	public DeleteImage(Context context, AttributeSet attrs) {
 		super(context,attrs);
-		Drawable mtmp = this.getDrawable();
 		// Needs a BitmapDrawable source. No drawable, or any other drawable type, throws here.
-		mBitmap = ((BitmapDrawable)mtmp).getBitmap();
+		mBitmap = ((BitmapDrawable)this.getDrawable()).getBitmap();
 		rotation = random.nextFloat();
 		// Keeps the step within [2, 4) degrees per tick.
 		step = randomstep.nextFloat()*4;
@@ -43,12 +41,12 @@ public class DeleteImage extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		Paint mPaint = new Paint();
-		mPaint.setColor(Color.GREEN);
+		Paint paint = new Paint();
+		paint.setColor(Color.GREEN);
 		int x = mBitmap.getWidth() / 2;
 		int y = mBitmap.getHeight() / 2;
 		canvas.rotate(rotation, x, y);
-		canvas.drawBitmap(mBitmap, 0, 0, mPaint);
+		canvas.drawBitmap(mBitmap, 0, 0, paint);
 	}
 
 	Handler mHandler = new Handler() {
