@@ -26,7 +26,7 @@ public class Transition3d {
 	/**
 	 * True when made with a third view; threeView is touched only then.
 	 */
-	private boolean THREEView = false;
+	private boolean hasThreeView = false;
 
 	public Transition3d(ViewGroup container, View firstview, View secondview) {
 		mContainer = container;
@@ -42,7 +42,7 @@ public class Transition3d {
 		firstView = firstview;
 		secondView = secondview;
 		threeView = threeview;
-		THREEView = true;
+		hasThreeView = true;
 		mContainer.setPersistentDrawingCache(ViewGroup.PERSISTENT_ANIMATION_CACHE);
 	}
 
@@ -104,7 +104,7 @@ public class Transition3d {
 			if (mPosition == 0) {
 				firstView.setVisibility(View.GONE);
 				secondView.setVisibility(View.GONE);
-				if (THREEView) {
+				if (hasThreeView) {
 					threeView.setVisibility(View.VISIBLE);
 					threeView.requestFocus();
 				}
@@ -113,7 +113,7 @@ public class Transition3d {
 						310.0f, false);
 			} else if (mPosition > 0) {
 				firstView.setVisibility(View.GONE);
-				if (THREEView)
+				if (hasThreeView)
 					threeView.setVisibility(View.GONE);
 
 				secondView.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class Transition3d {
 						310.0f, false);
 			} else if (mPosition < 0) {
 				secondView.setVisibility(View.GONE);
-				if (THREEView)
+				if (hasThreeView)
 					threeView.setVisibility(View.GONE);
 
 				firstView.setVisibility(View.VISIBLE);
